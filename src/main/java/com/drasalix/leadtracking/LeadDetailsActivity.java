@@ -16,9 +16,10 @@ public class LeadDetailsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String[] labels = getResources().getStringArray(R.array.leadtracking_detail_labels);
+        int rowId = getIntent().getIntExtra("rowId", -1);
         StringBuilder text = new StringBuilder();
         for (SpreadsheetItem item : StaticData.getItems()) {
-            if (item.getRowId() != getIntent().getIntExtra("rowId", -1)) continue;
+            if (item.getRowId() != rowId) continue;
             Object[] values = {item.getName(), item.getType(), item.getContact(), item.getPhone(), item.getEmail(),
                     item.getSource(), item.getCountry(), item.getOpportunity(), item.getForecast(), item.getTime()};
             for (int index = 0; index < labels.length; index++) {
