@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated JSON array class that the first commit imports, handing on to Gson's JsonArray.
+// Stand-in for the obfuscated JSON array class, handing on to Gson's JsonArray.
 package com.google.c;
 
 import com.google.gson.JsonArray;

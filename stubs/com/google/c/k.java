@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated deserializer interface that the first commit imports: a Gson JsonDeserializer.
+// Stand-in for the obfuscated deserializer interface: a Gson JsonDeserializer.
 package com.google.c;
 
 import com.google.gson.JsonDeserializationContext;

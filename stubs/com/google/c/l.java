@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated JSON element class that the first commit imports, handing on to Gson's JsonElement.
+// Stand-in for the obfuscated JSON element class, handing on to Gson's JsonElement.
 package com.google.c;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated view helper that MainAdapter imports, handing on to support-compat's ViewCompat.
+// Stand-in for the obfuscated view helper, handing on to support-compat's ViewCompat.
 package android.support.v4.view;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated animator listener that MainAdapter imports: support-compat's listener adapter.
+// Stand-in for the obfuscated animator listener: support-compat's listener adapter.
 package android.support.v4.view;
 
 public class bd extends ViewPropertyAnimatorListenerAdapter {

@@ -72,7 +72,7 @@ public class LeadTrackingPluginTest {
     public void startOnSheet() throws Exception {
         File sheet = folder.newFile("sheet.json");
         Files.writeString(sheet.toPath(), """
-                [[["Acme","beta","Cora"]],[["Strategic","tactical"]],[["Ann","Bob"]],[[]],[[]],[[]],[[]],
+                [[["Acme","beta",""]],[["Strategic","tactical"]],[["Ann","Bob"]],[[]],[[]],[[]],[[]],
                 [["100","200","300"]],[[]],[["#4CAF50"]]]""");
         plugin = start(sheet);
     }
@@ -83,7 +83,9 @@ public class LeadTrackingPluginTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("A Acme Strategic 100 ff4caf50", row(list, 0));
         assertEquals("B beta Tactical 200 ff757575", row(list, 1));
-        assertEquals("C Cora  300 ff757575", row(list, 2));
+        assertEquals("   300 ff757575", row(list, 2));
+        ((MainAdapter) list.getAdapter()).onBindViewHolder((MainViewHolder) list.findViewHolderForAdapterPosition(0), 2);
+        assertEquals("   300 ff757575", row(list, 0));
     }
 
     @Test
@@ -107,7 +109,7 @@ public class LeadTrackingPluginTest {
         ((MainAdapter) list.getAdapter()).animateTo(List.of(items.get(2), added, items.get(0)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("C Cora  300 ff757575", row(list, 0));
+        assertEquals("   300 ff757575", row(list, 0));
         assertEquals("D Dora  1 ff2196f3", row(list, 1));
         assertEquals("A Acme Strategic 100 ff4caf50", row(list, 2));
     }

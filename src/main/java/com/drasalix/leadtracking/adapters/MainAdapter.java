@@ -57,9 +57,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainViewHolder> {
 
         final SpreadsheetItem currentItem = items.get(position);
 
-        // A null or empty name leaves letterText as it was.
+        // A null or empty name clears letterText.
         if (currentItem.getName() != null && currentItem.getName().length() > 0) {
             holder.letterText.setText(currentItem.getName().substring(0, 1).toUpperCase());
+        } else {
+            holder.letterText.setText("");
         }
 
         holder.nameText.setText(currentItem.getName());
@@ -75,10 +77,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainViewHolder> {
             holder.opportunityText.setText(currentItem.getOpportunity().toString());
         }
 
-        // change background color
-        if (currentItem.getColorInt() != 0) {
-            ((GradientDrawable) holder.letterBackground.getBackground()).setColor(currentItem.getColorInt());
-        }
+        // change background color; 0 gives the circle's grey
+        ((GradientDrawable) holder.letterBackground.getBackground())
+                .setColor(currentItem.getColorInt() != 0 ? currentItem.getColorInt() : 0xFF757575);
 
         if (currentItem.getType() != null) {
             // Any type other than STRATEGIC shows as tactical.
