@@ -1,8 +1,8 @@
 package com.drasalix.leadtracking.adapters;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.view.ah;
-import android.support.v4.view.bd;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -210,23 +210,23 @@ public class MainAdapter extends RecyclerView.Adapter<MainViewHolder> {
 
         if (position > lastAnimatedPosition) {
             lastAnimatedPosition = position;
-            ah.b(view, 100f);
-            ah.c(view, 0f);
+            ViewCompat.setTranslationY(view, 100f);
+            ViewCompat.setAlpha(view, 0f);
 
             // The 50L * position argument grows with the row, so position 4 passes 200.
-            ah.r(view)
-                    .c(0f)
-                    .a(1f)
-                    .b(50L * position)
-                    .a(new DecelerateInterpolator(2.f))
-                    .a(300L)
-                    .a(new bd() {
+            ViewCompat.animate(view)
+                    .translationY(0f)
+                    .alpha(1f)
+                    .setStartDelay(50L * position)
+                    .setInterpolator(new DecelerateInterpolator(2.f))
+                    .setDuration(300L)
+                    .setListener(new ViewPropertyAnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(View view) {
                             super.onAnimationEnd(view);
                             animationsLocked = true;
                         }
-                    }).c();
+                    }).start();
         }
     }
 
