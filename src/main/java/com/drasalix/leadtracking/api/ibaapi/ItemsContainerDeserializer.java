@@ -55,33 +55,33 @@ public class ItemsContainerDeserializer implements JsonDeserializer<ItemsContain
             // Fixed column mapping: 0 name, 1 type, 2 contact, 3 phone, 4 email, 5 source, 6
             // country, 7 opportunity, 8 forecast, 9 color, 10 id, 11 time. Any of these may be
             // null.
-            JsonArray row0 = getArrayAtPosition(container, 0);
-            JsonArray row1 = getArrayAtPosition(container, 1);
-            JsonArray row2 = getArrayAtPosition(container, 2);
-            JsonArray row3 = getArrayAtPosition(container, 3);
-            JsonArray row4 = getArrayAtPosition(container, 4);
-            JsonArray row5 = getArrayAtPosition(container, 5);
-            JsonArray row6 = getArrayAtPosition(container, 6);
-            JsonArray row7 = getArrayAtPosition(container, 7);
-            JsonArray row8 = getArrayAtPosition(container, 8);
-            JsonArray row9 = getArrayAtPosition(container, 9);
-            JsonArray row10 = getArrayAtPosition(container, 10);
-            JsonArray row11 = getArrayAtPosition(container, 11);
+            JsonArray column0 = getArrayAtPosition(container, 0);
+            JsonArray column1 = getArrayAtPosition(container, 1);
+            JsonArray column2 = getArrayAtPosition(container, 2);
+            JsonArray column3 = getArrayAtPosition(container, 3);
+            JsonArray column4 = getArrayAtPosition(container, 4);
+            JsonArray column5 = getArrayAtPosition(container, 5);
+            JsonArray column6 = getArrayAtPosition(container, 6);
+            JsonArray column7 = getArrayAtPosition(container, 7);
+            JsonArray column8 = getArrayAtPosition(container, 8);
+            JsonArray column9 = getArrayAtPosition(container, 9);
+            JsonArray column10 = getArrayAtPosition(container, 10);
+            JsonArray column11 = getArrayAtPosition(container, 11);
             int maxItemsCount = 0;
 
             // Only positions 0–9 set the item count. Entries in 10 and 11 beyond that count are
             // never read.
             List<Integer> maxArray = new ArrayList<>();
-            maxArray.add(row0 == null ? 0 : row0.size());
-            maxArray.add(row1 == null ? 0 : row1.size());
-            maxArray.add(row2 == null ? 0 : row2.size());
-            maxArray.add(row3 == null ? 0 : row3.size());
-            maxArray.add(row4 == null ? 0 : row4.size());
-            maxArray.add(row5 == null ? 0 : row5.size());
-            maxArray.add(row6 == null ? 0 : row6.size());
-            maxArray.add(row7 == null ? 0 : row7.size());
-            maxArray.add(row8 == null ? 0 : row8.size());
-            maxArray.add(row9 == null ? 0 : row9.size());
+            maxArray.add(column0 == null ? 0 : column0.size());
+            maxArray.add(column1 == null ? 0 : column1.size());
+            maxArray.add(column2 == null ? 0 : column2.size());
+            maxArray.add(column3 == null ? 0 : column3.size());
+            maxArray.add(column4 == null ? 0 : column4.size());
+            maxArray.add(column5 == null ? 0 : column5.size());
+            maxArray.add(column6 == null ? 0 : column6.size());
+            maxArray.add(column7 == null ? 0 : column7.size());
+            maxArray.add(column8 == null ? 0 : column8.size());
+            maxArray.add(column9 == null ? 0 : column9.size());
 
             // looking for item with max size
             for (int size : maxArray) {
@@ -99,19 +99,19 @@ public class ItemsContainerDeserializer implements JsonDeserializer<ItemsContain
                 // With startPosition 2, index 3 gets row id 5.
                 item.setRowId(startPosition + index);
                 // set data
-                item.setType(LeadType.getByName(row1 != null && (index <= row1.size() - 1) ? row1.get(index).getAsString() : ""));
-                // Rows shorter than the item count give "" for missing entries.
-                String name = row0 != null && (index <= row0.size() - 1) ? row0.get(index).getAsString() : "";
+                item.setType(LeadType.getByName(column1 != null && (index <= column1.size() - 1) ? column1.get(index).getAsString() : ""));
+                // Columns shorter than the item count give "" for missing entries.
+                String name = column0 != null && (index <= column0.size() - 1) ? column0.get(index).getAsString() : "";
                 item.setName(name);
                 item.setNameLower(name.toLowerCase());
-                item.setId(row10 != null && (index <= row10.size() - 1) ? row10.get(index).getAsString() : "");
-                item.setContact(row2 != null && (index <= row2.size() - 1) ? row2.get(index).getAsString() : "");
-                item.setPhone(row3 != null && (index <= row3.size() - 1) ? row3.get(index).getAsString() : "");
-                item.setEmail(row4 != null && (index <= row4.size() - 1) ? row4.get(index).getAsString() : "");
-                item.setSource(SourceType.getByName(row5 != null && (index <= row5.size() - 1) ? row5.get(index).getAsString() : ""));
-                item.setCountry(row6 != null && (index <= row6.size() - 1) ? row6.get(index).getAsString() : "");
+                item.setId(column10 != null && (index <= column10.size() - 1) ? column10.get(index).getAsString() : "");
+                item.setContact(column2 != null && (index <= column2.size() - 1) ? column2.get(index).getAsString() : "");
+                item.setPhone(column3 != null && (index <= column3.size() - 1) ? column3.get(index).getAsString() : "");
+                item.setEmail(column4 != null && (index <= column4.size() - 1) ? column4.get(index).getAsString() : "");
+                item.setSource(SourceType.getByName(column5 != null && (index <= column5.size() - 1) ? column5.get(index).getAsString() : ""));
+                item.setCountry(column6 != null && (index <= column6.size() - 1) ? column6.get(index).getAsString() : "");
 
-                String opportunity = row7 != null && (index <= row7.size() - 1) ? row7.get(index).getAsString() : "";
+                String opportunity = column7 != null && (index <= column7.size() - 1) ? column7.get(index).getAsString() : "";
                 // The length check is needed because TextUtils.isDigitsOnly returns true for an
                 // empty string. Only plain digits parse, so "1,500", "-3" and "12.5" become 0.
                 if (opportunity.length() > 0 && TextUtils.isDigitsOnly(opportunity)) {
@@ -119,13 +119,13 @@ public class ItemsContainerDeserializer implements JsonDeserializer<ItemsContain
                 } else {
                     item.setOpportunity(new BigDecimal(0));
                 }
-                String forecast = row8 != null && (index <= row8.size() - 1) ? row8.get(index).getAsString() : "";
+                String forecast = column8 != null && (index <= column8.size() - 1) ? column8.get(index).getAsString() : "";
                 if (forecast.length() > 0 && TextUtils.isDigitsOnly(forecast)) {
                     item.setForecast(new BigDecimal(forecast));
                 } else {
                     item.setForecast(new BigDecimal(0));
                 }
-                String hex = row9 != null && (index <= row9.size() - 1) ? row9.get(index).getAsString() : "";
+                String hex = column9 != null && (index <= column9.size() - 1) ? column9.get(index).getAsString() : "";
                 item.setColorHex(hex.toUpperCase());
                 // An empty hex leaves colorInt unset. An unparsable one sets 0, which the adapter
                 // treats as no color. The hex is stored uppercased either way.
@@ -135,22 +135,22 @@ public class ItemsContainerDeserializer implements JsonDeserializer<ItemsContain
                     } catch (Throwable ex) { item.setColorInt(0); }
                 }
                 // date as an Excel serial number or as a formatted string
-                String time = row11 != null && index <= row11.size() - 1 ? row11.get(index).getAsString() : null;
+                String time = column11 != null && index <= column11.size() - 1 ? column11.get(index).getAsString() : null;
                 // A numeric cell is read as an Excel serial date. Other text goes through format
                 // detection on its lowercase form. A missing cell or an unrecognized format
                 // records NULL and sets no time.
                 if (time != null) {
-                    BigDecimal test = NumberUtils.tryParse(time);
-                    if (test != null) {
-                        item.setTime(DateUtils.excelDateToJavaDate(test));
+                    BigDecimal serial = NumberUtils.tryParse(time);
+                    if (serial != null) {
+                        item.setTime(DateUtils.excelDateToJavaDate(serial));
                         item.setDateFormat(DateUtils.DateFormats.SERIAL.ordinal());
                     } else {
-                        DateUtils.DateFormats temp = DateUtils.determineDateFormat(time.toLowerCase());
-                        if (temp.equals(DateUtils.DateFormats.NULL)) {
+                        DateUtils.DateFormats format = DateUtils.determineDateFormat(time.toLowerCase());
+                        if (format.equals(DateUtils.DateFormats.NULL)) {
                             item.setDateFormat(DateUtils.DateFormats.NULL.ordinal());
                         } else {
-                            item.setTime(DateUtils.tryParse(time, temp.getDateTemplate()));
-                            item.setDateFormat(temp.ordinal());
+                            item.setTime(DateUtils.tryParse(time, format.getDateTemplate()));
+                            item.setDateFormat(format.ordinal());
                         }
                     }
                 } else {
@@ -178,9 +178,9 @@ public class ItemsContainerDeserializer implements JsonDeserializer<ItemsContain
         JsonArray innerContainer = null;
 
         try {
-            JsonElement rawrow = container.get(position);
-            if (rawrow.isJsonArray()) {
-                innerContainer = (JsonArray) ((JsonArray) rawrow).get(0);
+            JsonElement rawColumn = container.get(position);
+            if (rawColumn.isJsonArray()) {
+                innerContainer = (JsonArray) ((JsonArray) rawColumn).get(0);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
