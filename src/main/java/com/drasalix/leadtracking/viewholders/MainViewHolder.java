@@ -17,10 +17,10 @@ public class MainViewHolder extends RecyclerView.ViewHolder {
 
     public MainViewHolder(View itemView) {
         super(itemView);
-        letterText = (TextView) itemView.findViewById(R.id.leadtracking_letter);
-        nameText = (TextView) itemView.findViewById(R.id.leadtracking_name);
-        typeText = (TextView) itemView.findViewById(R.id.leadtracking_type);
-        opportunityText = (TextView) itemView.findViewById(R.id.leadtracking_opportunity);
+        letterText = itemView.findViewById(R.id.leadtracking_letter);
+        nameText = itemView.findViewById(R.id.leadtracking_name);
+        typeText = itemView.findViewById(R.id.leadtracking_type);
+        opportunityText = itemView.findViewById(R.id.leadtracking_opportunity);
         letterBackground = letterText;
         // Drawables of one resource share their state: each row gets its own, so that a colour set on one stays there.
         letterBackground.getBackground().mutate();
