@@ -117,13 +117,13 @@ public class ItemsContainerDeserializer implements JsonDeserializer<ItemsContain
                 if (opportunity.length() > 0 && TextUtils.isDigitsOnly(opportunity)) {
                     item.setOpportunity(new BigDecimal(opportunity));
                 } else {
-                    item.setOpportunity(new BigDecimal(0));
+                    item.setOpportunity(BigDecimal.ZERO);
                 }
                 String forecast = column8 != null && (index <= column8.size() - 1) ? column8.get(index).getAsString() : "";
                 if (forecast.length() > 0 && TextUtils.isDigitsOnly(forecast)) {
                     item.setForecast(new BigDecimal(forecast));
                 } else {
-                    item.setForecast(new BigDecimal(0));
+                    item.setForecast(BigDecimal.ZERO);
                 }
                 String hex = column9 != null && (index <= column9.size() - 1) ? column9.get(index).getAsString() : "";
                 item.setColorHex(hex.toUpperCase());
